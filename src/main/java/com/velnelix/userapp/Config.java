@@ -34,7 +34,8 @@ public class Config extends Fragment {
     public String reSubmit = "Please Resubmit your answer sheet";
     public String noWebViewText = "Your internet connection is slow";
     public String alreadyDone = "You already gave the test";
-    public String apiUrl = "http://school-portal.example/school/ApiQuiz/api.php";
+    // A run points the app at another server with the system property apiUrl.
+    public String apiUrl = System.getProperty("apiUrl", "http://school-portal.example/school/ApiQuiz/api.php");
     public String uploadURL = "http://school-portal.example/school/ApiQuiz/uploadfile.php";
     public String std = "10";
     public String user_id = "20917809";
