@@ -44,7 +44,6 @@ public class PDFView extends View {
     public class Configurator {
         private final InputStream stream;
         private OnLoadCompleteListener onLoadCompleteListener;
-        private OnPageChangeListener pageChangeListener;
 
         private Configurator(InputStream stream) {
             this.stream = stream;
@@ -56,7 +55,7 @@ public class PDFView extends View {
         }
 
         public Configurator onPageChange(OnPageChangeListener listener) {
-            pageChangeListener = listener;
+            onPageChangeListener = listener;
             return this;
         }
 
@@ -87,7 +86,6 @@ public class PDFView extends View {
                 return;
             }
             currentPage = 0;
-            onPageChangeListener = pageChangeListener;
             if (onLoadCompleteListener != null) {
                 onLoadCompleteListener.loadComplete(pageCount);
             }
