@@ -35,8 +35,8 @@ public class Config extends Fragment {
     public String noWebViewText = "Your internet connection is slow";
     public String alreadyDone = "You already gave the test";
     // A run points the app at another server with the system property apiUrl.
-    public String apiUrl = System.getProperty("apiUrl", "http://school-portal.example/school/ApiQuiz/api.php");
-    public String uploadURL = "http://school-portal.example/school/ApiQuiz/uploadfile.php";
+    public String apiUrl = System.getProperty("apiUrl", "https://school-portal.example/school/ApiQuiz/api.php");
+    public String uploadURL = "https://school-portal.example/school/ApiQuiz/uploadfile.php";
     public String std = "10";
     public String user_id = "20917809";
     public String messagePassword = "Changed Successfully" ;

@@ -50,6 +50,7 @@ public class ChaptersFragment extends Fragment implements AllChaptersAdapter.Cha
     private String status,error;
     private Config config = new Config();
     private boolean haveData = false;
+    private RequestQueue requestQueue;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -115,10 +116,12 @@ public class ChaptersFragment extends Fragment implements AllChaptersAdapter.Cha
                         }
                         else if (status.equals("0")) {
                             haveData = true;
-                            chapters[i] = jsonObject.getString("chapter");
-                            paths[i] = jsonObject.getString("path");
-                            links[i] = jsonObject.getString("link");
-                            allChaptersModelData = new AllChaptersModel(""+ chapters[i]);
+                            // Indexed by card, as onChaptersClick reads them.
+                            int card = allChaptersModels.size();
+                            chapters[card] = jsonObject.getString("chapter");
+                            paths[card] = jsonObject.getString("path");
+                            links[card] = jsonObject.getString("link");
+                            allChaptersModelData = new AllChaptersModel(""+ chapters[card]);
                             allChaptersModels.add(allChaptersModelData);
 
                         }
@@ -160,10 +163,19 @@ public class ChaptersFragment extends Fragment implements AllChaptersAdapter.Cha
         };
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(requireContext()));
+        requestQueue = Volley.newRequestQueue(Objects.requireNonNull(requireContext()));
         requestQueue.add(stringRequest);
 
         return haveData;
+    }
+
+    // Drops a reply that has not come yet, as the screen is gone, and ends the queue's threads.
+    // onCreateView fetches again.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
 
     private void fetchChapterss() {

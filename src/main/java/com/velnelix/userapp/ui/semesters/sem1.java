@@ -55,6 +55,7 @@ public class sem1 extends Fragment implements SubjectAdapter.OnSubjectListener{
 
     public String sem;
     private List<SubjectModel> SubjectList = new ArrayList<>();
+    private RequestQueue requestQueue;
     private boolean haveData = false;
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
@@ -143,9 +144,19 @@ public class sem1 extends Fragment implements SubjectAdapter.OnSubjectListener{
         };
         // A new queue is made on each call. requireContext throws IllegalStateException if the
         // fragment is not attached.
-        RequestQueue requestQueue = Volley.newRequestQueue(Objects.requireNonNull(requireContext()));
+        requestQueue = Volley.newRequestQueue(Objects.requireNonNull(requireContext()));
         requestQueue.add(stringRequest);
         return haveData;
+    }
+    /**
+     * Drops a reply that has not come yet, as the screen is gone, and ends the queue's threads.
+     * onCreateView fetches again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        requestQueue.cancelAll(request -> true);
+        requestQueue.stop();
     }
     private void rawSubject() {
         SubjectList.clear();
@@ -165,7 +176,7 @@ public class sem1 extends Fragment implements SubjectAdapter.OnSubjectListener{
     @Override
     public void onSubjectClick(int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("subject",subject_name[position]);
+        bundle.putString("subject",SubjectList.get(position).getTitle());
         bundle.putString("sem","Sem_1");
         ChaptersFragment fragment = new ChaptersFragment();
         fragment.setArguments(bundle);

@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.velnelix.userapp.Config;
 import com.velnelix.userapp.R;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
@@ -36,6 +38,7 @@ public class WebViewFragment extends Fragment {
     private int total;
     public TextView linkk;
     private String url;
+    private Config config = new Config();
 
 
     @Override
@@ -55,7 +58,8 @@ public class WebViewFragment extends Fragment {
 
         pdfView = (PDFView) view.findViewById(R.id.pdfView);
         progressDialog.setMessage("Loading....");
-        // The dialog is closed only in loadComplete, and a touch outside it does not cancel it.
+        // The dialog is closed in loadComplete or when the download fails, and a touch outside it
+        // does not cancel it.
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         pdfView.setVisibility(View.VISIBLE);
@@ -111,7 +115,7 @@ public class WebViewFragment extends Fragment {
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
                 // Only HTTP 200 yields a stream. Any other code, or an IOException, hands null to
-                // onPostExecute.
+                // onPostExecute, which closes the dialog and shows config.noConnection.
                 if (urlConnection.getResponseCode() == 200) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
@@ -125,6 +129,12 @@ public class WebViewFragment extends Fragment {
         @Override
         protected void onPostExecute(InputStream InputStream) {
 
+            if (InputStream == null) {
+                progressDialog.dismiss();
+                // The view's context, as the fragment may be detached by now.
+                Toast.makeText(pdfView.getContext(), config.noConnection, Toast.LENGTH_LONG).show();
+                return;
+            }
             pdfView.fromStream(InputStream).onLoad(new OnLoadCompleteListener() {
                 @Override
                 public void loadComplete(int nbPages) {
