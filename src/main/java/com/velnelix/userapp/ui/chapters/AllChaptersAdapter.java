@@ -18,12 +18,12 @@ public class AllChaptersAdapter extends RecyclerView.Adapter<AllChaptersAdapter.
     private Context context;
     ViewHolder viewHolder;
     private View view;
-    Chaptersisteneres mchaptersisteneres;
+    ChaptersListeneres mchaptersListeneres;
 
-    public AllChaptersAdapter(Context context, ArrayList<AllChaptersModel> allChaptersModel, Chaptersisteneres mchaptersisteneres){
+    public AllChaptersAdapter(Context context, ArrayList<AllChaptersModel> allChaptersModel, ChaptersListeneres mchaptersListeneres){
         this.context=context;
         this.allChaptersModel=allChaptersModel;
-        this.mchaptersisteneres=mchaptersisteneres;
+        this.mchaptersListeneres=mchaptersListeneres;
 
     }
 
@@ -32,15 +32,15 @@ public class AllChaptersAdapter extends RecyclerView.Adapter<AllChaptersAdapter.
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         view = LayoutInflater.from(context).inflate(R.layout.custom_card_chapters,parent,false);
-        viewHolder= new ViewHolder(view,mchaptersisteneres);
+        viewHolder= new ViewHolder(view,mchaptersListeneres);
         return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        AllChaptersModel allChaptersModel1 = allChaptersModel.get(position);
-        holder.standardNoT.setText(allChaptersModel1.getNos());
+        AllChaptersModel chapter = allChaptersModel.get(position);
+        holder.chapterTitle.setText(chapter.getTitle());
 
     }
 
@@ -50,26 +50,26 @@ public class AllChaptersAdapter extends RecyclerView.Adapter<AllChaptersAdapter.
     }
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
-        TextView standardNoT;
+        TextView chapterTitle;
         TextView bookView;
-        Chaptersisteneres chaptersisteneres;
+        ChaptersListeneres chaptersListeneres;
 
-        public ViewHolder(@NonNull View view, Chaptersisteneres chaptersisteneres){
+        public ViewHolder(@NonNull View view, ChaptersListeneres chaptersListeneres){
 
             super(view);
-            standardNoT=view.findViewById(R.id.title);
+            chapterTitle=view.findViewById(R.id.title);
             bookView=view.findViewById(R.id.bookView);
-            this.chaptersisteneres=chaptersisteneres;
+            this.chaptersListeneres=chaptersListeneres;
 
             bookView.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View view) {
-            chaptersisteneres.onChaptersClick(getAdapterPosition());
+            chaptersListeneres.onChaptersClick(getAdapterPosition());
         }
     }
-    public interface Chaptersisteneres{
+    public interface ChaptersListeneres{
         void onChaptersClick(int position);
     }
 }

@@ -2,12 +2,12 @@ package com.velnelix.userapp.ui.chapters;
 
 public class AllChaptersModel {
 
-    String Nos;
-    public AllChaptersModel(String Nos){
-        this.Nos=Nos;
+    String title;
+    public AllChaptersModel(String title){
+        this.title=title;
     }
 
-    public String getNos() {
-        return Nos;
+    public String getTitle() {
+        return title;
     }
 }

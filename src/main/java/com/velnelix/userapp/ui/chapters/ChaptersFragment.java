@@ -37,7 +37,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChaptersFragment extends Fragment implements AllChaptersAdapter.Chaptersisteneres{
+public class ChaptersFragment extends Fragment implements AllChaptersAdapter.ChaptersListeneres{
     private String sem,subject;
     private ArrayList<AllChaptersModel> allChaptersModels = new ArrayList<>();
     private AllChaptersAdapter adapter;
@@ -178,7 +178,7 @@ public class ChaptersFragment extends Fragment implements AllChaptersAdapter.Cha
         requestQueue.stop();
     }
 
-    private void fetchChapterss() {
+    private void rawChapters() {
         allChaptersModels.clear();
         Nos = new String[12];
         int i=0;
