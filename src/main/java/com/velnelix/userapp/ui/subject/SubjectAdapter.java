@@ -24,14 +24,14 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.MyViewHo
      * The caller's list is kept as is, not copied, so any change to it must be followed by a
      * notify call on this adapter.
      */
-    private List<SubjectModel> ChapterList;
+    private List<SubjectModel> subjectList;
 
 
     private OnSubjectListener monSubjectListener;
 
-    public SubjectAdapter(Context context, List<SubjectModel> chapterList, OnSubjectListener monSubjectListener) {
+    public SubjectAdapter(Context context, List<SubjectModel> subjectList, OnSubjectListener monSubjectListener) {
         this.context = context;
-        this.ChapterList = chapterList;
+        this.subjectList = subjectList;
         this.monSubjectListener = monSubjectListener;
     }
 
@@ -44,32 +44,32 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder,final int position) {
-        String subTitle= ChapterList.get(position).getTitle();
-       holder.chaptertitle.setText(subTitle);
+        String subTitle= subjectList.get(position).getTitle();
+       holder.subjectTitle.setText(subTitle);
        // A marquee-style title scrolls only while its view is selected.
-       holder.chaptertitle.setSelected(true);
+       holder.subjectTitle.setSelected(true);
 
 
     }
 
     @Override
     public int getItemCount() {
-        return ChapterList.size(); }
+        return subjectList.size(); }
 
     class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 
-        TextView chaptertitle;
+        TextView subjectTitle;
         SubjectAdapter.OnSubjectListener onSubjectListener;
 
         MyViewHolder(View itemView, SubjectAdapter.OnSubjectListener onSubjectListener){
             super(itemView);
-            chaptertitle=itemView.findViewById(R.id.subjecttitle);
+            subjectTitle=itemView.findViewById(R.id.subjecttitle);
             this.onSubjectListener=onSubjectListener;
 
 
             // Only the title view takes clicks, not the whole card.
-            chaptertitle.setOnClickListener(this);
+            subjectTitle.setOnClickListener(this);
 
         }
 
