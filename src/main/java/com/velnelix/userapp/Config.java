@@ -8,7 +8,7 @@ public class Config extends Fragment {
     public String requestName = "QuizApp";
     public String someProblem = "Something Went Wrong";
     public String noConnection = "Check Connection";
-    public String vollyerrorCatch = "Try again…1";
+    public String volleyErrorCatch = "Try again…1";
 
     //API function names
     public String newsLetterFunction = "newsLetter";

@@ -136,7 +136,7 @@ public class ChaptersFragment extends Fragment implements AllChaptersAdapter.Cha
                 } catch (JSONException e) {
                     e.printStackTrace();
                     progressDialog.dismiss();
-                    Toast.makeText(getContext(),config.vollyerrorCatch,Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(),config.volleyErrorCatch,Toast.LENGTH_LONG).show();
                 }
 
             }

@@ -121,7 +121,7 @@ public class sem1 extends Fragment implements SubjectAdapter.OnSubjectListener{
                 SubjectAdapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(getContext(), config.vollyerrorCatch, LENGTH_LONG).show();
+                Toast.makeText(getContext(), config.volleyErrorCatch, LENGTH_LONG).show();
             }
             finally{
                 // In finally so the dialog closes after both a good parse and a JSONException.
