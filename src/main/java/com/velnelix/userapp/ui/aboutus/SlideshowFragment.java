@@ -16,7 +16,6 @@ public class SlideshowFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                  ViewGroup container, Bundle savedInstanceState) {
 
-        View v =  inflater.inflate(R.layout.fragment_slideshow, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_slideshow, container, false);
     }
 }

@@ -56,7 +56,7 @@ public class WebViewFragment extends Fragment {
 
         progressDialog = new ProgressDialog(getContext(), R.style.MyAlertDialogStyle);
 
-        pdfView = (PDFView) view.findViewById(R.id.pdfView);
+        pdfView = view.findViewById(R.id.pdfView);
         progressDialog.setMessage("Loading....");
         // The dialog is closed in loadComplete or when the download fails, and a touch outside it
         // does not cancel it.
@@ -116,7 +116,7 @@ public class WebViewFragment extends Fragment {
 
                 // Only HTTP 200 yields a stream. Any other code, or an IOException, hands null to
                 // onPostExecute, which closes the dialog and shows config.noConnection.
-                if (urlConnection.getResponseCode() == 200) {
+                if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 }
             } catch (IOException e) {
@@ -127,15 +127,15 @@ public class WebViewFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(InputStream InputStream) {
+        protected void onPostExecute(InputStream inputStream) {
 
-            if (InputStream == null) {
+            if (inputStream == null) {
                 progressDialog.dismiss();
                 // The view's context, as the fragment may be detached by now.
                 Toast.makeText(pdfView.getContext(), config.noConnection, Toast.LENGTH_LONG).show();
                 return;
             }
-            pdfView.fromStream(InputStream).onLoad(new OnLoadCompleteListener() {
+            pdfView.fromStream(inputStream).onLoad(new OnLoadCompleteListener() {
                 @Override
                 public void loadComplete(int nbPages) {
                     progressDialog.dismiss();
